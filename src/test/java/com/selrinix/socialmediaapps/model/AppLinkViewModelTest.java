@@ -46,10 +46,10 @@ public class AppLinkViewModelTest extends AppTestCase {
         return names;
     }
 
-    private static List<String> namesWhereFab(int isFab) {
+    private static List<String> notFavouriteNames() {
         List<String> names = new ArrayList<>();
         for (AppLink app : DBHelper.getInstance(context()).getAllApps()) {
-            if (app.getIsFab() == isFab) names.add(app.getName());
+            if (app.getIsFab() == 0) names.add(app.getName());
         }
         return names;
     }
@@ -58,7 +58,7 @@ public class AppLinkViewModelTest extends AppTestCase {
     public void favouritesAndTheRestAreListedApartAndFabChangedMovesARow() throws Exception {
         AppLinkViewModel viewModel = viewModel();
         assertEquals(Arrays.asList("Instagram", "WhatsApp", "Telegram"), names(load(viewModel.getFabApp())));
-        assertEquals(namesWhereFab(0), names(load(viewModel.getNotFabApp())));
+        assertEquals(notFavouriteNames(), names(load(viewModel.getNotFabApp())));
 
         AppLink facebook = load(viewModel.getNotFabApp()).get(0);
         assertEquals(1, viewModel.fabChanged(facebook));
