@@ -52,9 +52,9 @@ public class DBHelper extends SQLiteAssetHelper {
                 AppLink appLink1 = new AppLink(id, name, link, icon, appLink, isFab);
                 apps.add(appLink1);
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
-            db.close();
-
         }
         return apps;
     }
@@ -82,8 +82,9 @@ public class DBHelper extends SQLiteAssetHelper {
                 AppLink appLink1 = new AppLink(id, name, link, icon, appLink, isFab);
                 apps.add(appLink1);
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
-            db.close();
         }
         return apps;
     }
@@ -106,8 +107,9 @@ public class DBHelper extends SQLiteAssetHelper {
                 AppLink appLink1 = new AppLink(id, name, link, icon, appLink, isFab);
                 apps.add(appLink1);
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
-            db.close();
         }
         return apps;
     }
@@ -132,8 +134,9 @@ public class DBHelper extends SQLiteAssetHelper {
                 AppLink appLink1 = new AppLink(id, name, link, icon, appLink, isFab);
                 apps.add(appLink1);
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
-            db.close();
         }
         return apps;
     }
@@ -146,9 +149,11 @@ public class DBHelper extends SQLiteAssetHelper {
         // false.
         if (cursor != null && cursor.getCount() == 1){
             cursor.close();
-            db.close();
             return true;
         }else {
+            if (cursor != null) {
+                cursor.close();
+            }
             return false;
         }
     }
@@ -172,8 +177,9 @@ public class DBHelper extends SQLiteAssetHelper {
                 AppLink appLink1 = new AppLink(id, name, link, icon, appLink, isFab);
                 apps.add(appLink1);
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
-            db.close();
         }
         return apps;
     }
