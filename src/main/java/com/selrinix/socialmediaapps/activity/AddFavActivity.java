@@ -72,7 +72,7 @@ public class AddFavActivity extends AppCompatActivity implements AddFavAdapter.O
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         RecyclerView rvAppList = findViewById(R.id.app_list_recycler_view);
-        // Created before the observer in getFavApps, which reads it along with the adapter.
+        // Created before the observer in getApps, which reads it along with the adapter.
         appLinkViewModel = ViewModelProviders.of(this).get(AppLinkViewModel.class);
         addFavAdapter = new AddFavAdapter(this);
         rvAppList.setHasFixedSize(true);
@@ -82,10 +82,10 @@ public class AddFavActivity extends AppCompatActivity implements AddFavAdapter.O
         addFavAdapter.setOnItemClickListener(this);
 
         // Must run after the adapter is built, because the observer submits pages straight to it.
-        getFavApps();
+        getApps();
     }
 
-    private void getFavApps() {
+    private void getApps() {
         // Tied to this activity's lifecycle, so list updates stop once it is destroyed.
         appLinkViewModel.getApp().observe(this, new Observer<PagedList<AppLink>>() {
             @Override

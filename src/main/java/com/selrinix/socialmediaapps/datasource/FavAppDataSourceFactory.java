@@ -21,12 +21,11 @@ public class FavAppDataSourceFactory extends DataSource.Factory {
     @NonNull
     @Override
     public DataSource create() {
-        // Despite the local name, this is a FavAppDataSource.
-        final FavAppDataSource notFavAppDataSource = new FavAppDataSource(mContext);
+        final FavAppDataSource favAppDataSource = new FavAppDataSource(mContext);
         // postValue because create() may run on a background thread. Observers receive the latest
         // source, for example to invalidate it on refresh.
-        mutableLiveData.postValue(notFavAppDataSource);
-        return notFavAppDataSource;
+        mutableLiveData.postValue(favAppDataSource);
+        return favAppDataSource;
 
 
     }

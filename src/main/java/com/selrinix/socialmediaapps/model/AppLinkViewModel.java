@@ -55,8 +55,8 @@ public class AppLinkViewModel extends AndroidViewModel {
 
     }
 
-    public boolean isAppExist(String appLink) {
-        return dbHelper.appExist(appLink);
+    public boolean isAppExist(String name) {
+        return dbHelper.appExist(name);
     }
 
     public LiveData<PagedList<AppLink>> getFabApp() {
