@@ -107,9 +107,8 @@ public class AddFavActivity extends AppCompatActivity implements AddFavAdapter.O
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int itemId = item.getItemId();
         // Up navigation only closes this screen; the item still goes to super.
-        if (itemId == android.R.id.home) finish();
+        if (item.getItemId() == android.R.id.home) finish();
         return super.onOptionsItemSelected(item);
     }
 

@@ -49,8 +49,7 @@ public class DBHelper extends SQLiteAssetHelper {
                 byte[] icon = cursor.getBlob(cursor.getColumnIndex("Icon"));
                 String appLink = cursor.getString(cursor.getColumnIndex("AppLink"));
                 int isFab = cursor.getInt(cursor.getColumnIndex("IsFab"));
-                AppLink appLink1 = new AppLink(id, name, link, icon, appLink, isFab);
-                apps.add(appLink1);
+                apps.add(new AppLink(id, name, link, icon, appLink, isFab));
             } while (cursor.moveToNext());
         }
         if (cursor != null) {
@@ -79,8 +78,7 @@ public class DBHelper extends SQLiteAssetHelper {
                 byte[] icon = cursor.getBlob(cursor.getColumnIndex("Icon"));
                 String appLink = cursor.getString(cursor.getColumnIndex("AppLink"));
                 int isFab = cursor.getInt(cursor.getColumnIndex("IsFab"));
-                AppLink appLink1 = new AppLink(id, name, link, icon, appLink, isFab);
-                apps.add(appLink1);
+                apps.add(new AppLink(id, name, link, icon, appLink, isFab));
             } while (cursor.moveToNext());
         }
         if (cursor != null) {
@@ -104,8 +102,7 @@ public class DBHelper extends SQLiteAssetHelper {
                 byte[] icon = cursor.getBlob(cursor.getColumnIndex("Icon"));
                 String appLink = cursor.getString(cursor.getColumnIndex("AppLink"));
                 int isFab = cursor.getInt(cursor.getColumnIndex("IsFab"));
-                AppLink appLink1 = new AppLink(id, name, link, icon, appLink, isFab);
-                apps.add(appLink1);
+                apps.add(new AppLink(id, name, link, icon, appLink, isFab));
             } while (cursor.moveToNext());
         }
         if (cursor != null) {
@@ -131,8 +128,7 @@ public class DBHelper extends SQLiteAssetHelper {
                 byte[] icon = cursor.getBlob(cursor.getColumnIndex("Icon"));
                 String appLink = cursor.getString(cursor.getColumnIndex("AppLink"));
                 int isFab = cursor.getInt(cursor.getColumnIndex("IsFab"));
-                AppLink appLink1 = new AppLink(id, name, link, icon, appLink, isFab);
-                apps.add(appLink1);
+                apps.add(new AppLink(id, name, link, icon, appLink, isFab));
             } while (cursor.moveToNext());
         }
         if (cursor != null) {
@@ -174,8 +170,7 @@ public class DBHelper extends SQLiteAssetHelper {
                 byte[] icon = cursor.getBlob(cursor.getColumnIndex("Icon"));
                 String appLink = cursor.getString(cursor.getColumnIndex("AppLink"));
                 int isFab = cursor.getInt(cursor.getColumnIndex("IsFab"));
-                AppLink appLink1 = new AppLink(id, name, link, icon, appLink, isFab);
-                apps.add(appLink1);
+                apps.add(new AppLink(id, name, link, icon, appLink, isFab));
             } while (cursor.moveToNext());
         }
         if (cursor != null) {
@@ -193,19 +188,17 @@ public class DBHelper extends SQLiteAssetHelper {
         SQLiteDatabase db = getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put("IsFab", 1);
-        int re = db.update("social_apps_link", values, "ID = ?", new String[]{
+        return db.update("social_apps_link", values, "ID = ?", new String[]{
                 String.valueOf(appLink.getId())
         });
-        return re;
     }
 
     public int removeFav(AppLink appLink) {
         SQLiteDatabase db = getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put("IsFab", 0);
-        int re = db.update("social_apps_link", values, "ID = ?", new String[]{
+        return db.update("social_apps_link", values, "ID = ?", new String[]{
                 String.valueOf(appLink.getId())
         });
-        return re;
     }
 }
