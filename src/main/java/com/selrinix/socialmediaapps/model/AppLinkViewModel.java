@@ -9,9 +9,13 @@ import androidx.paging.LivePagedListBuilder;
 import androidx.paging.PagedList;
 
 import com.selrinix.socialmediaapps.database.DBHelper;
+import com.selrinix.socialmediaapps.datasource.AppDataSource;
 import com.selrinix.socialmediaapps.datasource.AppDataSourceFactory;
+import com.selrinix.socialmediaapps.datasource.AppSearchDataSource;
 import com.selrinix.socialmediaapps.datasource.AppSearchDataSourceFactory;
+import com.selrinix.socialmediaapps.datasource.FavAppDataSource;
 import com.selrinix.socialmediaapps.datasource.FavAppDataSourceFactory;
+import com.selrinix.socialmediaapps.datasource.NotFavAppDataSource;
 import com.selrinix.socialmediaapps.datasource.NotFavAppDataSourceFactory;
 
 public class AppLinkViewModel extends AndroidViewModel {
@@ -34,7 +38,7 @@ public class AppLinkViewModel extends AndroidViewModel {
         // Pages of 35 rows with placeholders off, so the list size counts only loaded rows and
         // grows as further pages load.
         PagedList.Config config = new PagedList.Config.Builder()
-                .setPageSize(35)
+                .setPageSize(AppDataSource.PAGE_SIZE)
                 .setEnablePlaceholders(false)
                 .build();
 
@@ -47,7 +51,7 @@ public class AppLinkViewModel extends AndroidViewModel {
         AppSearchDataSourceFactory appSearchDataSourceFactory = new AppSearchDataSourceFactory(this.getApplication().getApplicationContext(), searchVal);
 
         PagedList.Config config = new PagedList.Config.Builder()
-                .setPageSize(35)
+                .setPageSize(AppSearchDataSource.PAGE_SIZE)
                 .setEnablePlaceholders(false)
                 .build();
 
@@ -64,7 +68,7 @@ public class AppLinkViewModel extends AndroidViewModel {
         FavAppDataSourceFactory dataSourceFactory = new FavAppDataSourceFactory(this.getApplication().getApplicationContext());
 
         PagedList.Config pagedListConfig= new PagedList.Config.Builder()
-                .setPageSize(35)
+                .setPageSize(FavAppDataSource.PAGE_SIZE)
                 .setEnablePlaceholders(false)
                 .build();
 
@@ -77,7 +81,7 @@ public class AppLinkViewModel extends AndroidViewModel {
         NotFavAppDataSourceFactory dataSourceFactory = new NotFavAppDataSourceFactory(this.getApplication().getApplicationContext());
 
         PagedList.Config pagedListConfig= new PagedList.Config.Builder()
-                .setPageSize(35)
+                .setPageSize(NotFavAppDataSource.PAGE_SIZE)
                 .setEnablePlaceholders(false)
                 .build();
 
