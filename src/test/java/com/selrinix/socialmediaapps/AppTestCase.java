@@ -58,6 +58,7 @@ public abstract class AppTestCase {
     @After
     public void forgetStatics() throws Exception {
         ArchTaskExecutor.getInstance().setDelegate(null);
+        DBHelper.getInstance(context()).close();
         clearStatic(DBHelper.class, "mInstance");
         clearStatic(ViewModelProvider.AndroidViewModelFactory.class, "sInstance");
     }
